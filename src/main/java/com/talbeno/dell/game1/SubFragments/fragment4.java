@@ -1,0 +1,46 @@
+package com.talbeno.dell.game1.SubFragments;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.talbeno.dell.game1.R;
+
+@SuppressLint("ValidFragment")
+public class fragment4 extends Fragment {
+    String url4;
+
+    /**
+     * The URL is held only in a field, so a fragment rebuilt by the system without this
+     * constructor has no URL to load.
+     */
+    public  fragment4(String url4)
+    {
+        this.url4=url4;
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {// Inflate the layout for this fragment
+        View v1=inflater.inflate(R.layout.fragment_fragment4, container, false);
+        WebView webView=(WebView)v1.findViewById(R.id.webview);
+        webView.loadUrl(url4);
+
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        // Setting a plain WebViewClient keeps navigation inside this WebView instead of handing
+        // links to another app.
+        webView.setWebViewClient(new WebViewClient());
+
+        return  v1;
+    }
+
+}
