@@ -34,9 +34,10 @@ public class Data {
      */
     public String API_KEY = "YOUR_API_KEY";
     private Data() {
-        // Relative paths in Api resolve against this base URL, which ends in "/".
+        // Relative paths in Api resolve against this base URL, which ends in "/"; the system
+        // property weather.url points it elsewhere.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.openweathermap.org/data/2.5/")
+                .baseUrl(System.getProperty("weather.url", "http://api.openweathermap.org/data/2.5/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

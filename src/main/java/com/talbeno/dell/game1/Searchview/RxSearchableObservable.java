@@ -47,15 +47,14 @@ public class RxSearchableObservable
                 return false;
             }
         });
-        // This close listener is built but never passed to the SearchView, so its filter("") does
-        // not run on close.
-        new SearchView.OnCloseListener()
+        // Closing the search box shows every suggestion again.
+        Searchview.setOnCloseListener(new SearchView.OnCloseListener()
         { @Override
         public boolean onClose() {
             cityAdapterclass.filter("");
             return true;
         }
-        };
+        });
         return subject;
 
     }
