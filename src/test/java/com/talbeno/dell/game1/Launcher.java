@@ -59,7 +59,7 @@ public class Launcher {
                 && text(tab(shown, 0), R.id.PLACE).equals(name)
                 && text(tab(shown, 1), R.id.PLACE).equals(name)
                 && text(tab(shown, 2), R.id.PLACE).equals(name), 0);
-        print(shown.findViewById(R.id.tabs).getRootView(), pager);
+        print(shown.getWindow().getDecorView(), pager);
         for (int position = 0; position < 3; position++) {
             System.out.println("[" + pager.getAdapter().getPageTitle(position) + "]");
             print(tab(shown, position), null);

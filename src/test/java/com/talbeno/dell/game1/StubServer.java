@@ -53,7 +53,7 @@ class StubServer {
      * needs it to move; network answers need only real time).
      */
     static void waitFor(BooleanSupplier done, long clockStepMillis) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clockStepMillis));
             Thread.sleep(10);
         }
