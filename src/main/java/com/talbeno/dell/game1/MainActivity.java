@@ -69,9 +69,13 @@ public class MainActivity extends AppCompatActivity {
         city.setText(name);
         country.setText(country1);
         temperature.setText(celsius(temp) + "°C " + description);
-        today.setText("Today: " + celsius(min) + "°C / " + celsius(max) + "°C " + description);
-        tomorrow.setText("Tomorrow: " + celsius(min1) + "°C / " + celsius(max1) + "°C " + description1);
-        dayaftertomorrow.setText("Day after tomorrow: " + celsius(min2) + "°C / " + celsius(max2) + "°C " + description2);
+        today.setText(day("Today: ", min, max, description));
+        tomorrow.setText(day("Tomorrow: ", min1, max1, description1));
+        dayaftertomorrow.setText(day("Day after tomorrow: ", min2, max2, description2));
+    }
+
+    private static String day(String label, String min, String max, String description) {
+        return label + celsius(min) + "°C / " + celsius(max) + "°C " + description;
     }
 
     /**

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,9 +46,12 @@ public class WeatherScreensTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    static Fragment fragment(MainActivity activity, int position) {
+        return ((ViewPagerAdapter2) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter()).getItem(position);
+    }
+
     static View tab(MainActivity activity, int position) {
-        ViewPager pager = activity.findViewById(R.id.viewpager);
-        return ((ViewPagerAdapter2) pager.getAdapter()).getItem(position).getView();
+        return fragment(activity, position).getView();
     }
 
     static String text(View view, int id) {
@@ -145,8 +149,7 @@ public class WeatherScreensTest {
     @Test
     public void aRefusedKeyLeavesTheTabAsItWas() throws Exception {
         MainActivity activity = start("");
-        Weathertoday today = (Weathertoday) ((ViewPagerAdapter2) ((ViewPager) activity.findViewById(R.id.viewpager))
-                .getAdapter()).getItem(0);
+        Weathertoday today = (Weathertoday) fragment(activity, 0);
         Data.getInstance().find_weather12("Tokyo", "not the key", today);
         waitFor(() -> StubServer.requests.toString().contains("appid=not"), 0);
         Thread.sleep(300);
@@ -157,8 +160,7 @@ public class WeatherScreensTest {
     @Test
     public void screensRoundKelvinPickThePictureOfTheDescriptionAndFilterCities() throws Exception {
         MainActivity activity = start("");
-        Weathertoday today = (Weathertoday) ((ViewPagerAdapter2) ((ViewPager) activity.findViewById(R.id.viewpager))
-                .getAdapter()).getItem(0);
+        Weathertoday today = (Weathertoday) fragment(activity, 0);
         today.setvalues("273.85", "light rain", "Lima", "1000", "50", "3", "PE");
         assertEquals("1", text(today.getView(), R.id.tem));
         today.setvalues("272.45", "light rain", "Lima", "1000", "50", "3", "PE");
