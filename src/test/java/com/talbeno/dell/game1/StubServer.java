@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
  * and keeps the requests that it logs.
  */
 class StubServer {
+    static final String KEY = "YOUR_API_KEY";
     static final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     static void start() throws IOException {
@@ -32,7 +33,7 @@ class StubServer {
             return;
         }
         Process stub = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/WeatherStub.java",
-                "0", "YOUR_API_KEY").redirectErrorStream(true).start();
+                "0", KEY).redirectErrorStream(true).start();
         Runtime.getRuntime().addShutdownHook(new Thread(stub::destroy));
         BufferedReader out = new BufferedReader(new InputStreamReader(stub.getInputStream()));
         System.setProperty("weather.url", "http://127.0.0.1:" + out.readLine() + "/");
@@ -42,7 +43,7 @@ class StubServer {
     /** What the stand-in answers now for the city, read through the app's own model. */
     static object forecast(String city) throws IOException {
         URL url = new URL(System.getProperty("weather.url") + "forecast?q=" + URLEncoder.encode(city, "UTF-8")
-                + "&appid=YOUR_API_KEY");
+                + "&appid=" + KEY);
         try (Reader reader = new InputStreamReader(url.openStream(), "UTF-8")) {
             return new Gson().fromJson(reader, object.class);
         }
