@@ -18,6 +18,7 @@ import com.talbeno.dell.game1.Retrofit.Data;
 import com.talbeno.dell.game1.Searchview.RxSearchableObservable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -37,14 +38,17 @@ public class WeatherDayaftertomorrow extends Fragment {
     TextView humidityitem;
     TextView windtem;
     Context context;
+    Disposable search;
     /**
-     * The context passed here is used in onCreateView to read preferences, so it must not be null.
-     * The lint suppression is needed because a fragment normally exposes only a no-argument
-     * constructor.
+     * onCreateView sets the context again to the one the fragment is attached to and reads
+     * preferences through it. The lint suppression is needed because a fragment normally exposes
+     * only a no-argument constructor, which the system uses to rebuild it.
      */
     @SuppressLint("ValidFragment")
     public WeatherDayaftertomorrow(Context context) {
         this.context = context;
+    }
+    public WeatherDayaftertomorrow() {
     }
 
 
@@ -54,6 +58,7 @@ public class WeatherDayaftertomorrow extends Fragment {
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = getContext();
         View rootView = inflater.inflate(R.layout.fragment_weather_dayaftertomorrow, container, false);
         searchview=(SearchView)rootView.findViewById(R.id.editCityname);
         // A SearchView is a ViewGroup, so this recurses into its children and turns the inner text
@@ -135,7 +140,7 @@ public class WeatherDayaftertomorrow extends Fragment {
      */
     private void setUpSearchObservable(SearchView searchView, CityAdapterclass cityAdapterclass, ListView listView) {
         Data.getInstance();
-        RxSearchableObservable.fromView(searchView, cityAdapterclass,listView)
+        search = RxSearchableObservable.fromView(searchView, cityAdapterclass,listView)
                 .debounce(1, TimeUnit.SECONDS)
                 .filter(text -> text.length() > 1)
                 .distinctUntilChanged()
@@ -144,6 +149,14 @@ public class WeatherDayaftertomorrow extends Fragment {
                 .subscribe(result -> {
                     find_weather(result);
                 });
+    }
+    /**
+     * The search set up for this view ends with it; the next view sets up its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        search.dispose();
     }
     /**
      * Each check is independent and the matching is exact and case-sensitive. A description with

@@ -18,6 +18,7 @@ import com.talbeno.dell.game1.Retrofit.Data;
 import com.talbeno.dell.game1.Searchview.RxSearchableObservable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -37,11 +38,15 @@ public class WeatherTommorrow extends Fragment {
     TextView humidityitem;
     TextView windtem;
     Context context;
+    Disposable search;
 
     @SuppressLint("ValidFragment")
     public WeatherTommorrow(Context context) {
-        // The context must be non-null because onCreateView reads SharedPreferences through it.
+        // onCreateView sets the context again to the one the fragment is attached to and reads
+        // SharedPreferences through it.
         this.context = context;
+    }
+    public WeatherTommorrow() {
     }
 
     /**
@@ -50,6 +55,7 @@ public class WeatherTommorrow extends Fragment {
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = getContext();
         View rootView = inflater.inflate(R.layout.fragment_weather_tommorrow, container, false);
         searchview=(SearchView)rootView.findViewById(R.id.editCityname);
         // SearchView is a ViewGroup, so the recursion reaches its inner text field and sets it to
@@ -126,7 +132,7 @@ public class WeatherTommorrow extends Fragment {
      */
     private void setUpSearchObservable(SearchView searchView, CityAdapterclass cityAdapterclass, ListView listView) {
       Data.getInstance();
-        RxSearchableObservable.fromView(searchView, cityAdapterclass,listView)
+        search = RxSearchableObservable.fromView(searchView, cityAdapterclass,listView)
                 .debounce(1, TimeUnit.SECONDS)
                 .filter(text -> text.length() > 1)
                 .distinctUntilChanged()
@@ -135,6 +141,14 @@ public class WeatherTommorrow extends Fragment {
                 .subscribe(result -> {
                     find_weather(result);
                 });
+    }
+    /**
+     * The search set up for this view ends with it; the next view sets up its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        search.dispose();
     }
     /**
      * Matching is exact and case-sensitive, and each if is tested separately. Unmatched text keeps

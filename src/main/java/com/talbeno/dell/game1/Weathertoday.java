@@ -19,6 +19,7 @@ import com.talbeno.dell.game1.Retrofit.Data;
 import com.talbeno.dell.game1.Searchview.RxSearchableObservable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -42,12 +43,15 @@ public class Weathertoday extends Fragment {
     TextView humidityitem;
     TextView windtem;
     Context context;
+    Disposable search;
 
     @SuppressLint("ValidFragment")
     public Weathertoday(Context context) {
-        // Kept for SharedPreferences access in onCreateView, so it must be non-null before the
-        // view is created.
+        // Kept for SharedPreferences access in onCreateView, which sets it again to the context
+        // the fragment is attached to.
         this.context = context;
+    }
+    public Weathertoday() {
     }
 
     /**
@@ -56,6 +60,7 @@ public class Weathertoday extends Fragment {
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = getContext();
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_weathertoday, container, false);
         searchview=(SearchView)rootView.findViewById(R.id.editCityname);
@@ -138,7 +143,7 @@ public class Weathertoday extends Fragment {
      */
     private void setUpSearchObservable(SearchView searchView, CityAdapterclass cityAdapterclass, ListView listView) {
       Data.getInstance();
-        RxSearchableObservable.fromView(searchView, cityAdapterclass,listView)
+        search = RxSearchableObservable.fromView(searchView, cityAdapterclass,listView)
                 .debounce(1, TimeUnit.SECONDS)
                 .filter(text -> text.length() > 1)
                 .distinctUntilChanged()
@@ -147,6 +152,14 @@ public class Weathertoday extends Fragment {
                 .subscribe(result -> {
                     find_weather(result);
                 });
+    }
+    /**
+     * The search set up for this view ends with it; the next view sets up its own.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        search.dispose();
     }
 
     /**

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.ArrayList;
@@ -106,20 +107,23 @@ public class AlarmAndNewsTest {
         assertEquals(before + 2, store.getArrayList2().size());
         assertEquals(before + 2, store.getArrayList1().size());
 
-        News_Intent screen = Robolectric.buildActivity(News_Intent.class).setup().get();
-        ListView rows = screen.findViewById(R.id.mobile_list);
+        ActivityController<News_Intent> controller = Robolectric.buildActivity(News_Intent.class).setup();
+        ListView rows = controller.get().findViewById(R.id.mobile_list);
         assertEquals(before + 2, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(before + 1, null, rows);
         assertEquals("Heat wave", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
         assertEquals("http://127.0.0.1/heat", ((TextView) row.findViewById(android.R.id.text2)).getText().toString());
 
         for (int position = 0; position < 2; position++) {
-            shadowOf(rows).performItemClick(position);
-            shadowOf(Looper.getMainLooper()).idle();
-            Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.layout_frame1);
-            assertEquals(position == 0 ? Fragment1.class : fragment2.class, shown.getClass());
-            WebView page = shown.getView().findViewById(R.id.webview);
-            assertEquals(store.getArrayList1().get(position), shadowOf(page).getLastLoadedUrl());
+            shadowOf((ListView) controller.get().findViewById(R.id.mobile_list)).performItemClick(position);
+            for (int turn = 0; turn < 2; turn++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.layout_frame1);
+                assertEquals(position == 0 ? Fragment1.class : fragment2.class, shown.getClass());
+                WebView page = shown.getView().findViewById(R.id.webview);
+                assertEquals(store.getArrayList1().get(position), shadowOf(page).getLastLoadedUrl());
+                controller.recreate();
+            }
         }
     }
 
@@ -132,6 +136,7 @@ public class AlarmAndNewsTest {
         assertTrue(table.update("http://127.0.0.1/c", 2));
         assertEquals("http://127.0.0.1/a", table.getData(0));
         assertEquals("http://127.0.0.1/c", table.getData(1));
+        assertEquals("http://127.0.0.1/c", table.getData(2));
         try (Cursor all = table.getAllData()) {
             assertEquals(2, all.getCount());
         }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherScreensTest {
@@ -40,10 +41,14 @@ public class WeatherScreensTest {
         StubServer.start();
     }
 
-    static MainActivity start(String storedCity) {
+    static ActivityController<MainActivity> launch(String storedCity) {
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
                 .edit().putString("key", storedCity).commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    static MainActivity start(String storedCity) {
+        return launch(storedCity).get();
     }
 
     static Fragment fragment(MainActivity activity, int position) {
@@ -64,7 +69,8 @@ public class WeatherScreensTest {
 
     @Test
     public void startShowsTheStoredCityInTheSummaryAndEveryTabAndSchedulesTheAlarm() throws Exception {
-        MainActivity activity = start("London");
+        ActivityController<MainActivity> controller = launch("London");
+        MainActivity activity = controller.get();
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals("Today", tabs.getTabAt(0).getText());
         assertEquals("Tomorrow", tabs.getTabAt(1).getText());
@@ -96,6 +102,9 @@ public class WeatherScreensTest {
             assertEquals("GB", text(tab, R.id.Country));
         }
         assertEquals(1, shadowOf(activity.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+
+        View turned = controller.recreate().get().getWindow().getDecorView();
+        waitFor(() -> text(turned, R.id.PLACE).equals("London"), 0);
     }
 
     @Test

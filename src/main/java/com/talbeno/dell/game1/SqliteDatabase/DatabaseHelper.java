@@ -109,10 +109,11 @@ public Cursor getAllData()
       // position returns whatever url1 held from the last call.
       if(cursor!=null&&cursor.moveToFirst())
       {
-          cursor.moveToPosition(num);
-          url1=cursor.getString(cursor.getColumnIndex(COL2));
-          cursor.close();
+          if(cursor.moveToPosition(num))
+              url1=cursor.getString(cursor.getColumnIndex(COL2));
       }
+      if(cursor!=null)
+          cursor.close();
       return url1;
   }
 

@@ -24,9 +24,18 @@ public class Fragment1 extends Fragment {
      */
     String ShowOrHideWebViewInitialUse = "show";
     String url1;
+      /**
+       * The URL is also kept in the arguments, so a fragment that the system rebuilds through the
+       * no-argument constructor loads it again.
+       */
       public Fragment1(String url1)
       {
            this.url1=url1;
+           setArguments(new Bundle());
+           getArguments().putString("url",url1);
+      }
+      public Fragment1()
+      {
       }
 
 
@@ -39,6 +48,7 @@ public class Fragment1 extends Fragment {
         progressBar=(ProgressBar)v1.findViewById(R.id.progressBar1);
         // The client is set after loadUrl, so events from this first load may reach the default
         // client instead of the custom one.
+        url1=getArguments().getString("url");
         webView.loadUrl(url1);
         webView.setWebViewClient(new CustomWebViewClient());
 

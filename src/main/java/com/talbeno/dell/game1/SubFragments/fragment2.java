@@ -16,13 +16,17 @@ import com.talbeno.dell.game1.R;
 public class fragment2 extends Fragment {
     String url2;
     /**
-     * The URL is held only in a field, so a fragment rebuilt by the system without this
-     * constructor has no URL to load.
+     * The URL is also kept in the arguments, so a fragment that the system rebuilds through the
+     * no-argument constructor loads it again.
      */
     public  fragment2(String url2)
     {
         this.url2=url2;
-
+        setArguments(new Bundle());
+        getArguments().putString("url",url2);
+    }
+    public  fragment2()
+    {
     }
 
     @Override
@@ -30,6 +34,7 @@ public class fragment2 extends Fragment {
     {// Inflate the layout for this fragment
         View v1=inflater.inflate(R.layout.fragment_fragment2, container, false);
         WebView webView=(WebView)v1.findViewById(R.id.webview);
+        url2=getArguments().getString("url");
         webView.loadUrl(url2);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);

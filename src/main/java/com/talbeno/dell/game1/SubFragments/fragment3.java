@@ -17,13 +17,17 @@ public class fragment3 extends Fragment {
     String url3;
 
     /**
-     * The URL is held only in a field, so a fragment rebuilt by the system without this
-     * constructor has no URL to load.
+     * The URL is also kept in the arguments, so a fragment that the system rebuilds through the
+     * no-argument constructor loads it again.
      */
     public  fragment3(String url3)
     {
         this.url3=url3;
-
+        setArguments(new Bundle());
+        getArguments().putString("url",url3);
+    }
+    public  fragment3()
+    {
     }
 
     @Override
@@ -31,6 +35,7 @@ public class fragment3 extends Fragment {
     {// Inflate the layout for this fragment
         View v1=inflater.inflate(R.layout.fragment_fragment3, container, false);
         WebView webView=(WebView)v1.findViewById(R.id.webview);
+        url3=getArguments().getString("url");
         webView.loadUrl(url3);
 
 

@@ -17,13 +17,17 @@ public class fragment4 extends Fragment {
     String url4;
 
     /**
-     * The URL is held only in a field, so a fragment rebuilt by the system without this
-     * constructor has no URL to load.
+     * The URL is also kept in the arguments, so a fragment that the system rebuilds through the
+     * no-argument constructor loads it again.
      */
     public  fragment4(String url4)
     {
         this.url4=url4;
-
+        setArguments(new Bundle());
+        getArguments().putString("url",url4);
+    }
+    public  fragment4()
+    {
     }
 
     @Override
@@ -31,6 +35,7 @@ public class fragment4 extends Fragment {
     {// Inflate the layout for this fragment
         View v1=inflater.inflate(R.layout.fragment_fragment4, container, false);
         WebView webView=(WebView)v1.findViewById(R.id.webview);
+        url4=getArguments().getString("url");
         webView.loadUrl(url4);
 
 
