@@ -107,10 +107,9 @@ public Cursor getAllData()
       Cursor cursor=database.query(TABLE_NAME,columns,null,null,null,null,null);
       // num is a cursor position counted from 0, not an ID; an empty table or an out-of-range
       // position returns whatever url1 held from the last call.
-      if(cursor!=null&&cursor.moveToFirst())
+      if(cursor!=null&&cursor.moveToPosition(num))
       {
-          if(cursor.moveToPosition(num))
-              url1=cursor.getString(cursor.getColumnIndex(COL2));
+          url1=cursor.getString(cursor.getColumnIndex(COL2));
       }
       if(cursor!=null)
           cursor.close();
