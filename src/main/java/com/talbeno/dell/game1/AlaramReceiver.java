@@ -17,8 +17,8 @@ public class AlaramReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Data data = Data.getInstance();
         Notification notification = new Notification(context);
-        if (data.s != null) {
-            notification.addNotificationWeather(MainActivity.celsius(data.s), data.city1, data.description);
+        if (data.currenttemp != null) {
+            notification.addNotificationWeather(MainActivity.celsius(data.currenttemp), data.city1, data.description);
         }
         notification.addNotificationNews(Storedata.getInstance(context).getArrayList2());
     }

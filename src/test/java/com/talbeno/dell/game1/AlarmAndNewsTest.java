@@ -74,7 +74,7 @@ public class AlarmAndNewsTest {
     @Test
     public void firedAlarmPostsTheWeatherAndOneNotificationPerStoredNewsItem() {
         Data data = Data.getInstance();
-        data.s = "300.15";
+        data.currenttemp = "300.15";
         data.city1 = "Lima";
         data.description = "clear sky";
         Storedata store = Storedata.getInstance(context);

@@ -22,11 +22,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * shared by every screen.
  */
 public class Data {
-    static Data Data;
+    static Data mInstance;
     Api api;
     public String pressure1,pressure2,pressure3,humidity1,wind1,wind2,wind3,rain2,rain3
             ,s1,cod,country ,city1,humidity,s2,description,description1,description2,max_temp1
-            ,min_temp1,max_temp3,min_temp3,latitude,longitude,max_temp,min_temp,s;
+            ,min_temp1,max_temp3,min_temp3,latitude,longitude,max_temp,min_temp,currenttemp;
 
 
     /**
@@ -50,11 +50,11 @@ public class Data {
      * instance.
      */
     public static Data getInstance() {
-        if (Data == null) {
-            Data = new Data();
-            return Data;
+        if (mInstance == null) {
+            mInstance = new Data();
+            return mInstance;
         }
-        return Data;
+        return mInstance;
     }
     /**
      * Fetches the forecast and fills MainActivity with today, tomorrow and the day after.
@@ -80,7 +80,7 @@ public class Data {
                             // Index 0 is the first forecast entry. Indexes 8 and 16 are 8 × 3 h =
                             // 24 h and 48 h later, so the list must hold at least 17 entries or
                             // get throws.
-                            s = data.get(0).getMainvalue().getCurrenttemp();
+                            currenttemp = data.get(0).getMainvalue().getCurrenttemp();
                             description = data.get(0).getWeather().get(0).getDescription();
                             description1 = data.get(8).getWeather().get(0).getDescription();
                             description2 = data.get(16).getWeather().get(0).getDescription();
@@ -100,7 +100,7 @@ public class Data {
                             // Argument order must match setvalues: current temp, description,
                             // city, today min/max, country, tomorrow min/max, day-after min/max,
                             // then the two later descriptions.
-                            Weather.setvalues(s, description, city1, min_temp,max_temp, country, min_temp1, max_temp1 , min_temp3, max_temp3, description1, description2);
+                            Weather.setvalues(currenttemp, description, city1, min_temp,max_temp, country, min_temp1, max_temp1 , min_temp3, max_temp3, description1, description2);
                             Weather.setbackground(description);
                         }
                     }
@@ -128,7 +128,7 @@ public class Data {
                         List<list> data = response.body().getList();
                         if (data != null) {
                             assert Weather != null;
-                            s = data.get(0).getMainvalue().getCurrenttemp();
+                            currenttemp = data.get(0).getMainvalue().getCurrenttemp();
                             description = data.get(0).getWeather().get(0).getDescription();
                             city1 = response.body().getCity()
                                     .getName();
@@ -137,7 +137,7 @@ public class Data {
                             // A missing "wind" object causes a NullPointerException here.
                             wind1 =  data.get(0).getWind().getSpeeedofwind();
                             country = response.body().getCity().getCountry();
-                            Weather.setvalues(s, description, city1,pressure1, humidity1, wind1,country);
+                            Weather.setvalues(currenttemp, description, city1,pressure1, humidity1, wind1,country);
                             Weather.setbackground(description);
                         }
                     }
@@ -166,7 +166,7 @@ public class Data {
                         List<list> data = response.body().getList();
                         if (data != null) {
                             assert Weather != null;
-                            s = data.get(8).getMainvalue().getCurrenttemp();
+                            currenttemp = data.get(8).getMainvalue().getCurrenttemp();
                             description = data.get(8).getWeather().get(0).getDescription();
                             city1 = response.body().getCity()
                                     .getName();
@@ -174,7 +174,7 @@ public class Data {
                             humidity1 = data.get(8).getMainvalue().getHumidity();
                             wind1 =  data.get(8).getWind().getSpeeedofwind();
                             country = response.body().getCity().getCountry();
-                            Weather.setvalues(s, description, city1,pressure1, humidity1, wind1,country);
+                            Weather.setvalues(currenttemp, description, city1,pressure1, humidity1, wind1,country);
                             Weather.setbackground(description);
                         }
                     }
@@ -205,7 +205,7 @@ public class Data {
                         List<list> data = response.body().getList();
                         if (data != null) {
                             assert Weather != null;
-                            s = data.get(16).getMainvalue().getCurrenttemp();
+                            currenttemp = data.get(16).getMainvalue().getCurrenttemp();
                             description = data.get(16).getWeather().get(0).getDescription();
                             city1 = response.body().getCity()
                                     .getName();
@@ -213,7 +213,7 @@ public class Data {
                             humidity1 = data.get(16).getMainvalue().getHumidity();
                             wind1 =  data.get(16).getWind().getSpeeedofwind();
                             country = response.body().getCity().getCountry();
-                            Weather.setvalues(s, description, city1,pressure1, humidity1, wind1,country);
+                            Weather.setvalues(currenttemp, description, city1,pressure1, humidity1, wind1,country);
                             Weather.setbackground(description);
                         }
                     }
