@@ -118,15 +118,15 @@ public class WeatherDayaftertomorrow extends Fragment {
         }
     }
     /**
-     * The string argument must parse as a float, otherwise parseFloat throws
+     * temperatureString must parse as a float, otherwise parseFloat throws
      * NumberFormatException. It is treated as Kelvin, so 293.15 becomes 20.0 and is shown as "20".
      */
-    public void setvalues(String string,String description1,String name,String presureString,String humString,String windSpeedString,String country1) {
+    public void setvalues(String temperatureString,String description1,String name,String presureString,String humString,String windSpeedString,String country1) {
         description.setText(description1);
-        float given_in_c = Float.parseFloat(string);
-        float k = (float) (given_in_c - 273.15);
+        float kelvin = Float.parseFloat(temperatureString);
+        float celsius = (float) (kelvin - 273.15);
         // Math.round on a float rounds half up, so 0.5 becomes 1 and -0.5 becomes 0.
-        int answer = (int) Math.round(k);
+        int answer = Math.round(celsius);
         tem.setText(String.valueOf(answer));
         dropicon.setText(humString+ "%");
         humidityitem.setText(presureString+ "pa");

@@ -98,13 +98,13 @@ public class WeatherTommorrow extends Fragment {
             data.find_weather113(name, API_KEY, this);
         }
     }
-    public void setvalues(String string,String description1,String name,String presureString,String humString,String windSpeedString,String country1) {
+    public void setvalues(String temperatureString,String description1,String name,String presureString,String humString,String windSpeedString,String country1) {
         description.setText(description1);
         // The value must be numeric or parseFloat throws. Kelvin is converted to Celsius, so
         // 273.15 gives 0 and 300.0 gives 27 after rounding 26.85.
-        float given_in_c = Float.parseFloat(string);
-        float k = (float) (given_in_c - 273.15);
-        int answer = (int) Math.round(k);
+        float kelvin = Float.parseFloat(temperatureString);
+        float celsius = (float) (kelvin - 273.15);
+        int answer = Math.round(celsius);
         tem.setText(String.valueOf(answer));
         dropicon.setText(humString+ "%");
         humidityitem.setText(presureString+ "pa");

@@ -122,14 +122,14 @@ public class Weathertoday extends Fragment {
     }
 
     /**
-     * The string argument is a Kelvin temperature that must parse as a float. For example 280.0
+     * temperatureString is a Kelvin temperature that must parse as a float. For example 280.0
      * gives 6.85, which rounds to 7.
      */
-    public void setvalues(String string,String description1,String name,String presureString,String humString,String windSpeedString,String country1) {
+    public void setvalues(String temperatureString,String description1,String name,String presureString,String humString,String windSpeedString,String country1) {
         description.setText(description1);
-        float given_in_c = Float.parseFloat(string);
-        float k = (float) (given_in_c - 273.15);
-        int answer = (int) Math.round(k);
+        float kelvin = Float.parseFloat(temperatureString);
+        float celsius = (float) (kelvin - 273.15);
+        int answer = Math.round(celsius);
         tem.setText(String.valueOf(answer));
         dropicon.setText(humString+ "%");
         humidityitem.setText(presureString+ "pa");
