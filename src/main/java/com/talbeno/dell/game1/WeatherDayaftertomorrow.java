@@ -3,6 +3,7 @@ package com.talbeno.dell.game1;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -94,13 +95,13 @@ public class WeatherDayaftertomorrow extends Fragment {
         return rootView;
     }
     /**
-     * Recolours every TextView under the given view to opaque black (ARGB 0xff000000). Any other
+     * Recolours every TextView under the given view to Color.BLACK. Any other
      * view is left as it is. A null view ends the recursion.
      */
     private void changetextcolor(View view){
         if (view != null) {
             if (view instanceof TextView) {
-                ((TextView) view).setTextColor(0xff000000);
+                ((TextView) view).setTextColor(Color.BLACK);
             } else if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                     changetextcolor(((ViewGroup) view).getChildAt(i));

@@ -38,7 +38,7 @@ public class Notification  extends ActivityCompat{
                 .setContentText(message)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true);
-        NotificationManager mnotificationmanager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager mnotificationmanager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed id 6 makes each weather update replace the previous one.
         mnotificationmanager.notify(6, mBuilder.build());
     }
@@ -59,7 +59,7 @@ public class Notification  extends ActivityCompat{
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                     .setContentIntent(contentIntent)
                     .setContentText(message).setAutoCancel(true);
-            NotificationManager mnotificationmanager = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+            NotificationManager mnotificationmanager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // The id is the list index, so news ids run 0, 1, 2 and so on. Index 6 has the same id
             // as the weather notification and replaces it.
             mnotificationmanager.notify(i, mBuilder.build());

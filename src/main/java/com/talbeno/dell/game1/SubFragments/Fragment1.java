@@ -66,7 +66,7 @@ public class Fragment1 extends Fragment {
 
             if (ShowOrHideWebViewInitialUse.equals("show")) {
 
-                webview.setVisibility(webView.INVISIBLE);
+                webview.setVisibility(View.INVISIBLE);
 
             }
         }
