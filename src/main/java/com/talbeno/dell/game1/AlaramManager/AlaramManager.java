@@ -33,8 +33,7 @@ public class AlaramManager extends ActivityCompat {
         // instead of adding a second one.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // Interval 1000 * 60 * 60 * 3 = 10,800,000 ms, which is three hours.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(), 1000 * 60 * 60 * 3,pendingIntent );
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(), AlarmManager.INTERVAL_HOUR * 3,pendingIntent );
     }
     /**
      * Schedules the same alarm as alaram, with the same request code, so calling both leaves one
@@ -48,6 +47,6 @@ public class AlaramManager extends ActivityCompat {
         Intent intent = new Intent(context, AlaramReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(), 1000 * 60 * 60 * 3,pendingIntent );
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(), AlarmManager.INTERVAL_HOUR * 3,pendingIntent );
     }
 }
