@@ -40,7 +40,6 @@ public class News_Intent extends AppCompatActivity {
         // arrayList feeds the list rows, and arrayList1 supplies the text passed to each fragment;
         // both come from the Storedata singleton.
         arrayList =  databasehandler.getArrayList2();
-        arrayList.size();
         arrayList1=  databasehandler.getArrayList1();
         NewsAdapterclass adapter = new
                 NewsAdapterclass(News_Intent.this, arrayList,arrayList1);

@@ -45,10 +45,10 @@ public class Notification  extends ActivityCompat{
     /**
      * Posts one notification per list entry, and an empty list posts none.
      */
-    public void addNotificationNews(ArrayList<String> news11)
+    public void addNotificationNews(ArrayList<String> news)
     {
-        for(int i=0;i<news11.size();i++) {
-            message = news11.get(i);
+        for(int i=0;i<news.size();i++) {
+            message = news.get(i);
             Intent notificationIntent = new Intent(context, News_Intent.class);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // All news notifications share request code 0, so they all open the same News_Intent.
