@@ -61,22 +61,22 @@ public class WeatherDayaftertomorrow extends Fragment {
                              Bundle savedInstanceState) {
         context = getContext();
         View rootView = inflater.inflate(R.layout.fragment_weather_dayaftertomorrow, container, false);
-        searchview=(SearchView)rootView.findViewById(R.id.editCityname);
+        searchview=rootView.findViewById(R.id.editCityname);
         // A SearchView is a ViewGroup, so this recurses into its children and turns the inner text
         // field black.
         changetextcolor(searchview);
-        listView = (ListView) rootView.findViewById(R.id.listview);
-        place=(TextView)rootView.findViewById(R.id.PLACE);
-        country=(TextView)rootView.findViewById(R.id.Country);
-        description=(TextView)rootView.findViewById(R.id.DescriPtion1);
-        tem=(TextView)rootView.findViewById(R.id.tem);
-        diagram=(ImageView)rootView.findViewById(R.id.weathericon);
-        dropicon=(TextView)rootView.findViewById(R.id. drotem);
-        humidityitem=(TextView)rootView.findViewById(R.id.humiditytem);
-        windtem=(TextView)rootView.findViewById(R.id.windtem);
+        listView = rootView.findViewById(R.id.listview);
+        place=rootView.findViewById(R.id.PLACE);
+        country=rootView.findViewById(R.id.Country);
+        description=rootView.findViewById(R.id.DescriPtion1);
+        tem=rootView.findViewById(R.id.tem);
+        diagram=rootView.findViewById(R.id.weathericon);
+        dropicon=rootView.findViewById(R.id. drotem);
+        humidityitem=rootView.findViewById(R.id.humiditytem);
+        windtem=rootView.findViewById(R.id.windtem);
         // Both cloudicon and diagram refer to the same weathericon view, so the icons set by
         // setbackground show there.
-        cloudicon=(ImageView)rootView.findViewById(R.id.weathericon);
+        cloudicon=rootView.findViewById(R.id.weathericon);
         SharedPreferences preferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         // When nothing has been stored, this returns "", which is not null, so find_weather below
         // still sends a request.

@@ -58,21 +58,21 @@ public class WeatherTommorrow extends Fragment {
                              Bundle savedInstanceState) {
         context = getContext();
         View rootView = inflater.inflate(R.layout.fragment_weather_tommorrow, container, false);
-        searchview=(SearchView)rootView.findViewById(R.id.editCityname);
+        searchview=rootView.findViewById(R.id.editCityname);
         // SearchView is a ViewGroup, so the recursion reaches its inner text field and sets it to
         // black.
         changetextcolor(searchview);
-        listView = (ListView) rootView.findViewById(R.id.listview);
-        place=(TextView)rootView.findViewById(R.id.PLACE);
-        country=(TextView)rootView.findViewById(R.id.Country);
-        description=(TextView)rootView.findViewById(R.id.DescriPtion1);
-        tem=(TextView)rootView.findViewById(R.id.tem);
-        diagram=(ImageView)rootView.findViewById(R.id.weathericon);
-        dropicon=(TextView)rootView.findViewById(R.id. drotem);
-        humidityitem=(TextView)rootView.findViewById(R.id.humiditytem);
-        windtem=(TextView)rootView.findViewById(R.id.windtem);
+        listView = rootView.findViewById(R.id.listview);
+        place=rootView.findViewById(R.id.PLACE);
+        country=rootView.findViewById(R.id.Country);
+        description=rootView.findViewById(R.id.DescriPtion1);
+        tem=rootView.findViewById(R.id.tem);
+        diagram=rootView.findViewById(R.id.weathericon);
+        dropicon=rootView.findViewById(R.id. drotem);
+        humidityitem=rootView.findViewById(R.id.humiditytem);
+        windtem=rootView.findViewById(R.id.windtem);
         // cloudicon and diagram both resolve to the weathericon view.
-        cloudicon=(ImageView)rootView.findViewById(R.id.weathericon);
+        cloudicon=rootView.findViewById(R.id.weathericon);
 
         SharedPreferences preferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         // The default "" is non-null, so a first launch still calls find_weather with it.

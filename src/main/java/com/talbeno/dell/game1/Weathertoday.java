@@ -64,21 +64,21 @@ public class Weathertoday extends Fragment {
         context = getContext();
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_weathertoday, container, false);
-        searchview=(SearchView)rootView.findViewById(R.id.editCityname);
+        searchview=rootView.findViewById(R.id.editCityname);
         // Recurses through the SearchView's children so its inner text field is drawn in black.
         changetextcolor(searchview);
-        listView = (ListView) rootView.findViewById(R.id.listview);
-        place=(TextView)rootView.findViewById(R.id.PLACE);
-        country=(TextView)rootView.findViewById(R.id.Country);
-        description=(TextView)rootView.findViewById(R.id.DescriPtion1);
-        tem=(TextView)rootView.findViewById(R.id.tem);
-        diagram=(ImageView)rootView.findViewById(R.id.weathericon);
-        dropicon=(TextView)rootView.findViewById(R.id. drotem);
-        humidityitem=(TextView)rootView.findViewById(R.id.humiditytem);
-        windtem=(TextView)rootView.findViewById(R.id.windtem);
+        listView = rootView.findViewById(R.id.listview);
+        place=rootView.findViewById(R.id.PLACE);
+        country=rootView.findViewById(R.id.Country);
+        description=rootView.findViewById(R.id.DescriPtion1);
+        tem=rootView.findViewById(R.id.tem);
+        diagram=rootView.findViewById(R.id.weathericon);
+        dropicon=rootView.findViewById(R.id. drotem);
+        humidityitem=rootView.findViewById(R.id.humiditytem);
+        windtem=rootView.findViewById(R.id.windtem);
         // cloudicon shares the weathericon view with diagram, and setbackground loads its images
         // into it.
-        cloudicon=(ImageView)rootView.findViewById(R.id.weathericon);
+        cloudicon=rootView.findViewById(R.id.weathericon);
         SharedPreferences preferences = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         // Falls back to "" when no search is stored. That is non-null, so find_weather still
         // passes it on.

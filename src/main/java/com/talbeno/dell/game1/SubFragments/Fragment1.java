@@ -44,8 +44,8 @@ public class Fragment1 extends Fragment {
     {// Inflate the layout for this fragment
         View v1=inflater.inflate(R.layout.fragment1, container, false);
 
-        webView=(WebView)v1.findViewById(R.id.webview);
-        progressBar=(ProgressBar)v1.findViewById(R.id.progressBar1);
+        webView=v1.findViewById(R.id.webview);
+        progressBar=v1.findViewById(R.id.progressBar1);
         // The client is set after loadUrl, so events from this first load may reach the default
         // client instead of the custom one.
         url1=getArguments().getString("url");

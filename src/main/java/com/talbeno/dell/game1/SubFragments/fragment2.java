@@ -33,7 +33,7 @@ public class fragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {// Inflate the layout for this fragment
         View v1=inflater.inflate(R.layout.fragment_fragment2, container, false);
-        WebView webView=(WebView)v1.findViewById(R.id.webview);
+        WebView webView=v1.findViewById(R.id.webview);
         url2=getArguments().getString("url");
         webView.loadUrl(url2);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -34,7 +34,7 @@ public class fragment3 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {// Inflate the layout for this fragment
         View v1=inflater.inflate(R.layout.fragment_fragment3, container, false);
-        WebView webView=(WebView)v1.findViewById(R.id.webview);
+        WebView webView=v1.findViewById(R.id.webview);
         url3=getArguments().getString("url");
         webView.loadUrl(url3);
 

@@ -34,7 +34,7 @@ public class fragment4 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {// Inflate the layout for this fragment
         View v1=inflater.inflate(R.layout.fragment_fragment4, container, false);
-        WebView webView=(WebView)v1.findViewById(R.id.webview);
+        WebView webView=v1.findViewById(R.id.webview);
         url4=getArguments().getString("url");
         webView.loadUrl(url4);
 

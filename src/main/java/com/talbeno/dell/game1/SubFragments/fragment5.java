@@ -34,7 +34,7 @@ public class fragment5 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {// Inflate the layout for this fragment
         View v1=inflater.inflate(R.layout.fragment_fragment5, container, false);
-        WebView webView=(WebView)v1.findViewById(R.id.webview);
+        WebView webView=v1.findViewById(R.id.webview);
         url5=getArguments().getString("url");
         webView.loadUrl(url5);
 
